@@ -4,13 +4,14 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.channels.SocketChannel;
 
+import net.lorraren.im.server.MessageLister;
 import net.lorraren.util.ByteUtil;
 
 /**
  * Demo handler that logs each callback and sends a fixed login as soon as the connection
  * completes.
  */
-public class SimpleImServerHandlerImpl implements ImClientHandler {
+public class SimpleImServerHandlerImpl extends MessageLister {
     @Override
     public void open(SocketChannel channel) {
         System.out.println("SocketChannel  open >>>>>>");

@@ -1,0 +1,55 @@
+package stubs;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import net.lorraren.im.server.ImServer;
+import net.lorraren.util.ByteUtil;
+
+/**
+ * Stand-in for the IM server. Each client is served in its own thread, one read being one
+ * message: a message whose first byte is 1 logs in the user id in the bytes after it, and is
+ * answered with 1 followed by that id. Other messages are ignored.
+ */
+public class ImSocketServer {
+    /** Who is online, and on which connection */
+    private static final Map<String, Socket> online = new ConcurrentHashMap<String, Socket>();
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : new ImServer.ImServerConfig().port;
+        try (ServerSocket server = new ServerSocket(port)) {
+            System.out.println("IM server stand-in on port " + port);
+            while (true) {
+                Socket socket = server.accept();
+                new Thread(() -> serve(socket)).start();
+            }
+        }
+    }
+
+    private static void serve(Socket socket) {
+        String user = null;
+        try (Socket s = socket) {
+            InputStream in = s.getInputStream();
+            byte[] buf = new byte[1024];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                if (buf[0] == 1) {
+                    user = new String(buf, 1, n - 1, "UTF-8");
+                    online.put(user, s);
+                    System.out.println("user " + user + " online");
+                    s.getOutputStream().write(ByteUtil.byteMerger(new byte[]{1}, user.getBytes("UTF-8")));
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            if (user != null) {
+                online.remove(user, socket);
+            }
+        }
+    }
+}
