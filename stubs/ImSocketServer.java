@@ -8,7 +8,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.lorraren.im.server.ImServer;
-import net.lorraren.util.ByteUtil;
 
 /**
  * Stand-in for the IM server. Each client is served in its own thread, one read being one
@@ -41,7 +40,8 @@ public class ImSocketServer {
                     user = new String(buf, 1, n - 1, "UTF-8");
                     online.put(user, s);
                     System.out.println("user " + user + " online");
-                    s.getOutputStream().write(ByteUtil.byteMerger(new byte[]{1}, user.getBytes("UTF-8")));
+                    // the login frame itself is the answer: 1 followed by the user id
+                    s.getOutputStream().write(buf, 0, n);
                 }
             }
         } catch (IOException e) {
