@@ -47,10 +47,9 @@ public class SimpleImServerHandlerImpl extends MessageLister {
     @Override
     public void read(SocketChannel channel, byte[] receivebuffer) {
         System.out.println("SocketChannel  read >>>>>>");
-        byte[] buf = receivebuffer;
         // The array must hold at least one byte: index 0 is the command and the rest is printed as
         // text.
-        System.out.println("clent :read  >>>>> " + "指令:" + buf[0] + "    数据：" + new String(buf, 1, buf.length - 1));
+        System.out.println("clent :read  >>>>> " + "指令:" + receivebuffer[0] + "    数据：" + new String(receivebuffer, 1, receivebuffer.length - 1));
     }
 
     @Override
