@@ -4,8 +4,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import net.lorraren.im.server.ImServer;
 
@@ -15,9 +13,6 @@ import net.lorraren.im.server.ImServer;
  * answered with 1 followed by that id. Other messages are ignored.
  */
 public class ImSocketServer {
-    /** Who is online, and on which connection */
-    private static final Map<String, Socket> online = new ConcurrentHashMap<String, Socket>();
-
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : new ImServer.ImServerConfig().port;
         try (ServerSocket server = new ServerSocket(port)) {
@@ -30,15 +25,13 @@ public class ImSocketServer {
     }
 
     private static void serve(Socket socket) {
-        String user = null;
         try (Socket s = socket) {
             InputStream in = s.getInputStream();
             byte[] buf = new byte[1024];
             int n;
             while ((n = in.read(buf)) > 0) {
                 if (buf[0] == 1) {
-                    user = new String(buf, 1, n - 1, "UTF-8");
-                    online.put(user, s);
+                    String user = new String(buf, 1, n - 1, "UTF-8");
                     System.out.println("user " + user + " online");
                     // the login frame itself is the answer: 1 followed by the user id
                     s.getOutputStream().write(buf, 0, n);
@@ -46,10 +39,6 @@ public class ImSocketServer {
             }
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (user != null) {
-                online.remove(user, socket);
-            }
         }
     }
 }
